@@ -97,6 +97,10 @@ public class RaterDialog extends BaseDialog {
             stars.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // later taps neither change the text nor report again
+                    if (starCount != 0) {
+                        return;
+                    }
                     setStar(index, dialog);
                     txt.setText(config.getRaterConf(starCount));
                     RaterDialog.this.callback.onStar(__this, starCount);

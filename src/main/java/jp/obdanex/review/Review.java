@@ -136,13 +136,14 @@ public class Review implements RaterDialog.Callback, StoreDialog.Callback, Thank
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // 4 or 5 stars lead to the store prompt, and 1 to 3 to the thank-you dialog.
+                // 4 or 5 stars lead to the store prompt, and 1 to 3 to the thank-you dialog,
+                // unless a background tap has already shown it.
                 if (star > 3) {
-                    if (store != null) {
+                    if (store != null && !store.isAdded()) {
                         store.show(dialog.getFragmentManager(), "store");
                     }
                 } else {
-                    if (thank != null) {
+                    if (thank != null && !thank.isAdded()) {
                         thank.show(dialog.getFragmentManager(), "thank");
                     }
                 }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Audience Network SDK, an ad service that is not rebuilt here: it loads no real
+ * ads and reports its callbacks on the main looper.
+ */
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceIdHash) {
+    }
+}
