@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 
 import com.applovin.adview.AppLovinInterstitialActivity;
 import com.obdanex.cgatead.ObdanexAdView;
@@ -91,8 +92,7 @@ public class Example {
         say("AdMobVideo: AppLovin video shown: " + AdMobVideo.showAppLovinVideo());
         Intent started = shadowOf(activity).getNextStartedActivity();
         AppLovinInterstitialActivity video = Robolectric.buildActivity(AppLovinInterstitialActivity.class, started).setup().get();
-        ViewGroup buttons = (ViewGroup) video.findViewById(android.R.id.content);
-        ViewGroup layout = (ViewGroup) buttons.getChildAt(0);
+        ViewGroup layout = (ViewGroup) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
         View skip = layout.getChildAt(0);
         View close = layout.getChildAt(1);
         idle(3000);
@@ -125,7 +125,7 @@ public class Example {
         dialog.setAdView(adView);
         dialog.show(activity.getFragmentManager(), "obdanex");
         idle(0);
-        android.widget.ImageButton closeButton = (android.widget.ImageButton) ((ViewGroup) dialog.getView()).getChildAt(1);
+        ImageButton closeButton = (ImageButton) ((ViewGroup) dialog.getView()).getChildAt(1);
         for (int i = 0; i < 20 && closeButton.getDrawable() == null; i++) {
             Thread.sleep(50);
             idle(250);
