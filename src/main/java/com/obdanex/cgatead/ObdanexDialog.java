@@ -81,6 +81,9 @@ public class ObdanexDialog extends android.app.DialogFragment {
 			layout.addRule(RelativeLayout.CENTER_IN_PARENT);
 			view.setLayoutParams(layout);
 			view.setBackgroundColor(Color.TRANSPARENT);
+		} else if (view.getParent() != null) {
+			// A second showing finds the container still in the closed dialog, so it is taken out.
+			((ViewGroup) view.getParent()).removeView(view);
 		}
 
 		// Attaches the ad view only if it has no parent, because adding a view that already has a

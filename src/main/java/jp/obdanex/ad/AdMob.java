@@ -110,7 +110,7 @@ public class AdMob extends AdBase<AdView> {
         ((Cocos2dxActivity) Cocos2dxActivity.getContext()).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     isInterstital = true;
                     mInterstitialAd.show();
                 } else {
@@ -182,15 +182,18 @@ public class AdMob extends AdBase<AdView> {
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         // On failure the banner is destroyed, removed from its layout and
-                        // unregistered, so show and hide calls for that size then do nothing.
-                        AdView view = getInstance().adViews.get(size);
+                        // unregistered unless a newer banner took its size, so show and hide calls
+                        // for that size then do nothing.
+                        AdView view = adView;
                         if (view != null) {
                             view.destroy();
                             if (frameLayout != null) {
                                 frameLayout.removeView(view);
                             }
                         }
-                        getInstance().adViews.remove(size);
+                        if (getInstance().adViews.get(size) == adView) {
+                            getInstance().adViews.remove(size);
+                        }
                         getInstance().onAdFailedToLoad(size, errorCode);
                     }
 

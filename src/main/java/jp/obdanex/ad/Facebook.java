@@ -52,14 +52,21 @@ public class Facebook extends AdBase<AdView> {
     public static boolean showInterstitial() {
         Activity activity = (Cocos2dxActivity) Cocos2dxActivity.getContext();
 
+        // An earlier interstitial is released before it is replaced.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(activity, m_PlacementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.d("cocos2d-x", "facebook InterstitialAd onError");
-                // Destroys and clears the failed ad, so onDestroy skips it.
-                interstitialAd.destroy();
-                interstitialAd = null;
+                // Destroys the failed ad and clears it unless a newer one replaced it, so onDestroy
+                // skips it.
+                ad.destroy();
+                if (interstitialAd == ad) {
+                    interstitialAd = null;
+                }
                 // Reports under the size given to createInterstitial.
                 getInstance().onError(m_Size);
                 isInterstital = false;
@@ -96,10 +103,11 @@ public class Facebook extends AdBase<AdView> {
                 Log.d("cocos2d-x", "facebook InterstitialAd onInterstitialDisplayed");
             }
         });
+        final InterstitialAd newAd = interstitialAd;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                interstitialAd.loadAd();
+                newAd.loadAd();
             }
         });
 
@@ -167,8 +175,9 @@ public class Facebook extends AdBase<AdView> {
                     public void onError(Ad ad, AdError adError) {
                         getInstance().onError(size);
 
-                        // On error the ad is destroyed, removed from its layout and unregistered,
-                        // so show and hide for that size do nothing.
+                        // On error the ad is destroyed, removed from its layout and unregistered
+                        // unless a newer banner took its size, so show and hide for that size do
+                        // nothing.
                         if (ad != null) {
                             ad.destroy();
                         }
@@ -177,7 +186,9 @@ public class Facebook extends AdBase<AdView> {
                             frameLayout.removeView(adView);
                         }
 
-                        getInstance().adViews.remove(size);
+                        if (getInstance().adViews.get(size) == adView) {
+                            getInstance().adViews.remove(size);
+                        }
                     }
 
                     @Override

@@ -361,7 +361,9 @@ public class AdMobManager
 				if (mLayoutAdsView != null)
 				{
 					mAdViewBanner.removeAllViews();
+					mAdViewBanner.destroy();
 					mAdViewRectangle.removeAllViews();
+					mAdViewRectangle.destroy();
 					// Cleared so the next showInterstitialAd creates a new interstitial.
 					mInterstitialAd = null;
 					

@@ -76,5 +76,12 @@ public class ObdanexDialogTest extends AppTest {
 
         ObdanexDialog second = show(adView, null);
         assertSame(second.getView(), adView.getParent());
+
+        closeButton(second).performClick();
+        idle();
+        second.show(activity.getFragmentManager(), "ad");
+        idle();
+        assertSame(second.getView(), adView.getParent());
+        assertNotNull(second.getDialog());
     }
 }

@@ -3,6 +3,7 @@ package jp.obdanex.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -57,6 +58,14 @@ public class AdMobTest extends AppTest {
         assertEquals(View.GONE, banner.getVisibility());
         banner.performClick();
         assertFalse(printed().contains("AdMob.onAdOpened 2"));
+
+        View older = AdMob.createBanner("", 8);
+        View newer = AdMob.createBanner("banner-unit", 8);
+        idle();
+        assertNull(older.getParent());
+        assertSame(newer, AdMob.getAdView(8));
+        newer.performClick();
+        assertTrue(printed().contains("AdMob.onAdOpened 8"));
     }
 
     @Test
@@ -95,5 +104,14 @@ public class AdMobTest extends AppTest {
         AdMob.createInterstitial("interstitial-unit", 5);
         idle();
         assertTrue(printed().contains("AdMob.onAdLoaded 5"));
+    }
+
+    @Test
+    public void showWhileTheLoadFailsReportsNothingShown() throws Exception {
+        AdMob.createInterstitial("", 9);
+        fromGameThread(AdMob::showInterstitial);
+        idle();
+        assertTrue(printed().contains("AdMob.onAdFailedToLoad 9 1"));
+        assertFalse(AdMob.isInterstital);
     }
 }

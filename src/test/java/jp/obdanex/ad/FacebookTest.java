@@ -3,8 +3,11 @@ package jp.obdanex.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.facebook.ads.InterstitialAd;
@@ -44,6 +47,12 @@ public class FacebookTest extends AppTest {
 
         banner.performClick();
         assertFalse(printed().contains("Facebook.onAdClicked 2"));
+
+        View older = Facebook.createBanner("", 8);
+        View newer = Facebook.createBanner("banner-placement", 8);
+        idle();
+        assertNull(older.getParent());
+        assertSame(newer, Facebook.getAdView(8));
     }
 
     @Test
@@ -64,6 +73,12 @@ public class FacebookTest extends AppTest {
         idle();
 
         assertTrue(printed().contains("Facebook.onError 4"));
+        assertNull(interstitial());
+
+        fromGameThread(Facebook::showInterstitial);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        fromGameThread(Facebook::showInterstitial);
+        idle();
         assertNull(interstitial());
     }
 

@@ -50,4 +50,11 @@ public abstract class AppTest {
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
+
+    /** Makes a call from another thread, as the game does, so that its UI work is posted. */
+    protected static void fromGameThread(Runnable call) throws InterruptedException {
+        Thread thread = new Thread(call);
+        thread.start();
+        thread.join();
+    }
 }
