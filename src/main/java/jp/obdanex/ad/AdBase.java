@@ -7,8 +7,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -17,7 +17,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * calls to these views.
  */
 abstract class AdBase<T extends View> {
-    protected Map<Integer, T> adViews = new ConcurrentHashMap<>();
+    protected ConcurrentMap<Integer, T> adViews = new ConcurrentHashMap<>();
 
     abstract void onResume();
     abstract void onPause();

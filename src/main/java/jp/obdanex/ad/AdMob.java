@@ -191,9 +191,7 @@ public class AdMob extends AdBase<AdView> {
                                 frameLayout.removeView(view);
                             }
                         }
-                        if (getInstance().adViews.get(size) == adView) {
-                            getInstance().adViews.remove(size);
-                        }
+                        getInstance().adViews.remove(size, adView);
                         getInstance().onAdFailedToLoad(size, errorCode);
                     }
 

@@ -186,9 +186,7 @@ public class Facebook extends AdBase<AdView> {
                             frameLayout.removeView(adView);
                         }
 
-                        if (getInstance().adViews.get(size) == adView) {
-                            getInstance().adViews.remove(size);
-                        }
+                        getInstance().adViews.remove(size, adView);
                     }
 
                     @Override
