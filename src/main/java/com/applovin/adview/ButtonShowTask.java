@@ -10,10 +10,10 @@ class ButtonShowTask
     final AppLovinInterstitialActivity activity;
     final com.applovin.impl.adview.u view;
 
-    ButtonShowTask(AppLovinInterstitialActivity applovininterstitialactivity, com.applovin.impl.adview.u u1)
+    ButtonShowTask(AppLovinInterstitialActivity activity, com.applovin.impl.adview.u view)
     {
-        activity = applovininterstitialactivity;
-        view = u1;
+        this.activity = activity;
+        this.view = view;
     }
 
     public void run()
@@ -27,10 +27,6 @@ class ButtonShowTask
         if (view.equals(activity.skipButton))
         {
             activity.showSkipButton();
-            return;
-        } else
-        {
-            return;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.applovin.adview;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 /**
@@ -11,9 +12,9 @@ class CloseButtonFadeIn
 
     final AppLovinInterstitialActivity activity;
 
-    CloseButtonFadeIn(AppLovinInterstitialActivity applovininterstitialactivity)
+    CloseButtonFadeIn(AppLovinInterstitialActivity activity)
     {
-        activity = applovininterstitialactivity;
+        this.activity = activity;
     }
 
     public void run()
@@ -24,22 +25,21 @@ class CloseButtonFadeIn
             // replay the fade.
             if (activity.closeButtonShown)
             {
-                activity.closeButton.setVisibility(0);
+                activity.closeButton.setVisibility(View.VISIBLE);
             } else
             {
                 activity.closeButtonShown = true;
                 if (activity.isLargeLayout() && activity.closeButtonLarge != null)
                 {
-                    activity.closeButtonLarge.setVisibility(0);
+                    activity.closeButtonLarge.setVisibility(View.VISIBLE);
                     activity.closeButtonLarge.bringToFront();
                 }
-                activity.closeButton.setVisibility(0);
+                activity.closeButton.setVisibility(View.VISIBLE);
                 activity.closeButton.bringToFront();
-                AlphaAnimation alphaanimation = new AlphaAnimation(0.0F, 1.0F);
-                alphaanimation.setDuration(activity.adSpec.getFadeDuration());
-                alphaanimation.setRepeatCount(0);
-                activity.closeButton.startAnimation(alphaanimation);
-                return;
+                AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+                fadeIn.setDuration(activity.adSpec.getFadeDuration());
+                fadeIn.setRepeatCount(0);
+                activity.closeButton.startAnimation(fadeIn);
             }
         }
         catch (Throwable throwable)

@@ -1,5 +1,6 @@
 package com.applovin.adview;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 /**
@@ -11,9 +12,9 @@ class SkipButtonFadeIn
 
     final AppLovinInterstitialActivity activity;
 
-    SkipButtonFadeIn(AppLovinInterstitialActivity applovininterstitialactivity)
+    SkipButtonFadeIn(AppLovinInterstitialActivity activity)
     {
-        activity = applovininterstitialactivity;
+        this.activity = activity;
     }
 
     public void run()
@@ -25,24 +26,23 @@ class SkipButtonFadeIn
             if (!activity.skipButtonShown && activity.skipButton != null)
             {
                 activity.skipButtonShown = true;
-                activity.skipButton.setVisibility(0);
-                AlphaAnimation alphaanimation = new AlphaAnimation(0.0F, 1.0F);
-                alphaanimation.setDuration(activity.adSpec.getFadeDuration());
-                alphaanimation.setRepeatCount(0);
-                activity.skipButton.startAnimation(alphaanimation);
+                activity.skipButton.setVisibility(View.VISIBLE);
+                AlphaAnimation fadeIn = new AlphaAnimation(0.0F, 1.0F);
+                fadeIn.setDuration(activity.adSpec.getFadeDuration());
+                fadeIn.setRepeatCount(0);
+                activity.skipButton.startAnimation(fadeIn);
                 // The large skip button appears without its own fade.
                 if (activity.isLargeLayout() && activity.skipButtonLarge != null)
                 {
-                    activity.skipButtonLarge.setVisibility(0);
+                    activity.skipButtonLarge.setVisibility(View.VISIBLE);
                     activity.skipButtonLarge.bringToFront();
-                    return;
                 }
             }
         }
         catch (Throwable throwable)
         {
             // Failures here are only logged and the ad stays open.
-            activity.logger.w("AppLovinInterstitialActivity", (new StringBuilder()).append("Unable to show skip button: ").append(throwable).toString());
+            activity.logger.w("AppLovinInterstitialActivity", "Unable to show skip button: " + throwable);
         }
     }
 }
