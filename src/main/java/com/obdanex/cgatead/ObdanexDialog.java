@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Dialog that shows a ObdanexAdView with a close button in its top-right corner.
  */
-public class ObdanexDialog extends android.app.DialogFragment {
+public class ObdanexDialog extends DialogFragment {
 	static final String TAG = "ObdanexDialog";
 	
 	private RelativeLayout view = null;
@@ -88,7 +88,7 @@ public class ObdanexDialog extends android.app.DialogFragment {
 
 		// Attaches the ad view only if it has no parent, because adding a view that already has a
 		// parent throws.
-		if (adView != null && (ViewGroup) adView.getParent() == null) {
+		if (adView != null && adView.getParent() == null) {
 			RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			layout.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -98,8 +98,7 @@ public class ObdanexDialog extends android.app.DialogFragment {
       
         // The button is newly created, so it has no parent yet and the block below always runs.
         ImageButton btn = new ImageButton(this.getActivity());
-        ViewGroup btnp = (ViewGroup) btn.getParent();
-        if (btnp == null) {
+        if (btn.getParent() == null) {
             btn.setBackgroundColor(Color.TRANSPARENT);
             btn.setScaleType(ImageView.ScaleType.FIT_XY);
             btn.setAdjustViewBounds(true);
