@@ -24,7 +24,7 @@ public class AdMob extends AdBase<AdView> {
     /**
      * Written by the load callbacks and by the show task on the UI thread.
      */
-    static boolean isInterstital = false;
+    static boolean isInterstitial = false;
 
     // singleton
     private static AdMob instance = new AdMob();
@@ -52,13 +52,13 @@ public class AdMob extends AdBase<AdView> {
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                isInterstital = true;
+                isInterstitial = true;
                 getInstance().onAdLoaded(size);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                isInterstital = false;
+                isInterstitial = false;
                 // Clearing the interstitial lets the next createInterstitial call build a new one.
                 mInterstitialAd = null;
                 getInstance().onAdFailedToLoad(size, errorCode);
@@ -111,14 +111,14 @@ public class AdMob extends AdBase<AdView> {
             @Override
             public void run() {
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
-                    isInterstital = true;
+                    isInterstitial = true;
                     mInterstitialAd.show();
                 } else {
-                    isInterstital = false;
+                    isInterstitial = false;
                 }
             }
         });
-        return isInterstital;
+        return isInterstitial;
     }
 
     public static void showBanner(int size) {

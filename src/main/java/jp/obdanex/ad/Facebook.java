@@ -22,7 +22,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * Audience Network banners and interstitials, with callbacks to native code under a size key.
  */
 public class Facebook extends AdBase<AdView> {
-    static boolean isInterstital = false;
+    static boolean isInterstitial = false;
     private static InterstitialAd interstitialAd;
     private static String m_PlacementId;
     private static int m_Size;
@@ -69,14 +69,14 @@ public class Facebook extends AdBase<AdView> {
                 }
                 // Reports under the size given to createInterstitial.
                 getInstance().onError(m_Size);
-                isInterstital = false;
+                isInterstitial = false;
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d("cocos2d-x", "facebook InterstitialAd onAdLoaded");
                 getInstance().onAdLoaded(m_Size);
-                isInterstital = true;
+                isInterstitial = true;
                 // Show the ad when it's done loading.
                 if (ad instanceof InterstitialAd) {
                     ((InterstitialAd) ad).show();

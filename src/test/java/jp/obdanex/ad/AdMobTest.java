@@ -112,6 +112,6 @@ public class AdMobTest extends AppTest {
         fromGameThread(AdMob::showInterstitial);
         idle();
         assertTrue(printed().contains("AdMob.onAdFailedToLoad 9 1"));
-        assertFalse(AdMob.isInterstital);
+        assertFalse(AdMob.isInterstitial);
     }
 }
