@@ -1,6 +1,7 @@
 package jp.obdanex.ad;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +166,7 @@ public class AdMob extends AdBase<AdView> {
         final AdView adView = new AdView(activity);
         final FrameLayout frameLayout = new FrameLayout(activity);
 
-        adView.setBackgroundColor(0);
+        adView.setBackgroundColor(Color.TRANSPARENT);
 
         instance.adViews.put(size, adView);
 
@@ -184,11 +185,10 @@ public class AdMob extends AdBase<AdView> {
                         // On failure the banner is destroyed, removed from its layout and
                         // unregistered unless a newer banner took its size, so show and hide calls
                         // for that size then do nothing.
-                        AdView view = adView;
-                        if (view != null) {
-                            view.destroy();
+                        if (adView != null) {
+                            adView.destroy();
                             if (frameLayout != null) {
-                                frameLayout.removeView(view);
+                                frameLayout.removeView(adView);
                             }
                         }
                         getInstance().adViews.remove(size, adView);

@@ -1,6 +1,7 @@
 package jp.obdanex.ad;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +163,7 @@ public class Facebook extends AdBase<AdView> {
         final AdView adView = new AdView(activity, placementId, getSize(size));
         final FrameLayout frameLayout = new FrameLayout(activity);
 
-        adView.setBackgroundColor(0);
+        adView.setBackgroundColor(Color.TRANSPARENT);
 
         instance.adViews.put(size, adView);
 
