@@ -48,7 +48,6 @@ public class RaterDialog extends BaseDialog {
         for (int i = 0; i < stars.size(); i++) {
             // カウントを越えていたら☆
             if (count < i) {
-                int box = R.attr.box;
                 stars.get(i).setImageResource(starb.resourceId);
             } else {
                 stars.get(i).setImageResource(star.resourceId);
@@ -61,7 +60,6 @@ public class RaterDialog extends BaseDialog {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View thisView = inflater.inflate(config.getDialogRater(), null);
 
-        final RaterDialog __this = this;
         final TextView txt = findViewById(thisView, R.id.txt);
         txt.setText(config.getRaterTitle());
 
@@ -71,26 +69,17 @@ public class RaterDialog extends BaseDialog {
             public void onClick(View v) {
                 // Background taps are ignored until a star has been chosen.
                 if(starCount>0) {
-                    callback.onNext(__this, starCount);
+                    callback.onNext(RaterDialog.this, starCount);
                 }
             }
         });
 
-        ImageButton s1 = findViewById(thisView, R.id.star1);
         // Insertion order matters: list index i is the star worth i + 1.
-        stars.add(s1);
-
-        ImageButton s2 = findViewById(thisView, R.id.star2);
-        stars.add(s2);
-
-        ImageButton s3 = findViewById(thisView, R.id.star3);
-        stars.add(s3);
-
-        ImageButton s4 = findViewById(thisView, R.id.star4);
-        stars.add(s4);
-
-        ImageButton s5 = findViewById(thisView, R.id.star5);
-        stars.add(s5);
+        stars.add(findViewById(thisView, R.id.star1));
+        stars.add(findViewById(thisView, R.id.star2));
+        stars.add(findViewById(thisView, R.id.star3));
+        stars.add(findViewById(thisView, R.id.star4));
+        stars.add(findViewById(thisView, R.id.star5));
 
         for (int i = 0; i < stars.size(); i++) {
             final int index = i;
@@ -103,7 +92,7 @@ public class RaterDialog extends BaseDialog {
                     }
                     setStar(index, dialog);
                     txt.setText(config.getRaterConf(starCount));
-                    RaterDialog.this.callback.onStar(__this, starCount);
+                    callback.onStar(RaterDialog.this, starCount);
                 }
             });
         }

@@ -38,14 +38,13 @@ public class StoreDialog extends BaseDialog {
             }
         });
 
-        final StoreDialog __this = this;
         ImageButton okButton = findViewById(thisView, R.id.ok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The callback runs before dismiss, so the fragment is still attached when Review
                 // starts the store activity from it.
-                callback.onStore(__this);
+                callback.onStore(StoreDialog.this);
                 dialog.dismiss();
             }
         });
