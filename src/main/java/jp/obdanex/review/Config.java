@@ -46,11 +46,11 @@ public final class Config {
     }
 
     // custom text at the given index, or the string resource as fallback
-    private String obdanexString(int count, int id) {
+    private String obdanexString(int index, int id) {
         // Index order: 0 rater title, 1 positive, 2 negative, 3 store title, 4 thank title. A null
         // or short array falls back per index; for example, length 2 overrides only the first two.
-        if (strings != null && strings.length > count) {
-            return strings[count];
+        if (strings != null && strings.length > index) {
+            return strings[index];
         } else {
             return context.getString(id);
         }
@@ -70,7 +70,7 @@ public final class Config {
         if (star > 3) {
             return getRaterPositive(star);
         } else {
-            return getRatorNegative(star);
+            return getRaterNegative(star);
         }
     }
 
@@ -78,7 +78,7 @@ public final class Config {
         return String.format(obdanexString(1, R.string.rater_positive), star);
     }
 
-    String getRatorNegative(int star) {
+    String getRaterNegative(int star) {
         return String.format(obdanexString(2, R.string.rater_negative), star);
     }
 

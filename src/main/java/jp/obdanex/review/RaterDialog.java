@@ -34,20 +34,20 @@ public class RaterDialog extends BaseDialog {
     Callback callback;
 
     /**
-     * count is the zero-based button index, while starCount holds 1 to 5, so 0 means no star
+     * index is the zero-based button index, while starCount holds 1 to 5, so 0 means no star
      * chosen yet. Tapping the third button gives starCount 3.
      */
-    void setStar(int count, Dialog dialog) {
+    void setStar(int index, Dialog dialog) {
         // only the first tap is taken
         if (starCount != 0) {
             return;
         }
 
-        starCount = count + 1;
+        starCount = index + 1;
 
         for (int i = 0; i < stars.size(); i++) {
             // カウントを越えていたら☆
-            if (count < i) {
+            if (index < i) {
                 stars.get(i).setImageResource(starb.resourceId);
             } else {
                 stars.get(i).setImageResource(star.resourceId);
