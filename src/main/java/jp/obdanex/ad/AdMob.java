@@ -185,11 +185,9 @@ public class AdMob extends AdBase<AdView> {
                         // On failure the banner is destroyed, removed from its layout and
                         // unregistered unless a newer banner took its size, so show and hide calls
                         // for that size then do nothing.
-                        if (adView != null) {
-                            adView.destroy();
-                            if (frameLayout != null) {
-                                frameLayout.removeView(adView);
-                            }
+                        adView.destroy();
+                        if (frameLayout != null) {
+                            frameLayout.removeView(adView);
                         }
                         getInstance().adViews.remove(size, adView);
                         getInstance().onAdFailedToLoad(size, errorCode);
